@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (not served by any registry reached here): only what StickyNotes calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	boolean hasPermission(String permission);
+
+	String getName();
+}

@@ -36,9 +36,8 @@ public class DeleteListener {
 		}
 		readSoonToBeDeletedLine.close();
 
-		// A file with only the chosen line (or no lines) leaves nothing kept, so the file is not
-		// rewritten and the message claims there are no notes.
-		if (linesToBeKept.isEmpty()) {
+		// Still 1 means no line was read, so the pad has no notes.
+		if (checkLineNumber == 1) {
 			plugin.player.sendMessage(ChatColor.DARK_RED + "You do not have any notes to delete");
 			return;
 		}

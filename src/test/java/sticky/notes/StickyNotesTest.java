@@ -84,6 +84,15 @@ class StickyNotesTest {
 	}
 
 	@Test
+	void deletingTheOnlyNoteEmptiesThePad() throws IOException {
+		server.type("alice /sticky buy milk");
+		assertEquals(List.of("You have deleted note number 1"), server.type("alice /sticky delete 1").messages);
+		assertEquals(List.of(), pad("alice"));
+		assertEquals(List.of("You do not have any notes."), server.type("alice /sticky read").messages);
+		assertEquals(List.of("You do not have any notes to delete"), server.type("alice /sticky delete 1").messages);
+	}
+
+	@Test
 	void aPlayerWithoutThePermissionIsRefused() {
 		assertEquals(List.of(USAGE), server.type(new PlayerSender("bob", Set.of()), "/sticky hello").messages);
 		assertFalse(new File(PLAYERS, "bob.txt").exists());

@@ -47,9 +47,8 @@ public class StickyNotes extends JavaPlugin {
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// The cast throws for a non-player sender such as the console, so the null check never
-		// catches that case.
-		player = (Player) sender;
+		// A sender that is not a player, such as the console, is refused.
+		player = sender instanceof Player ? (Player) sender : null;
 		if (player == null) {
 			return false;
 		}

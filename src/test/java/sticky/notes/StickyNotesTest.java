@@ -97,4 +97,10 @@ class StickyNotesTest {
 		assertEquals(List.of(USAGE), server.type(new PlayerSender("bob", Set.of()), "/sticky hello").messages);
 		assertFalse(new File(PLAYERS, "bob.txt").exists());
 	}
+
+	@Test
+	void theConsoleIsRefused() {
+		assertEquals(List.of(USAGE), server.type("/sticky hello").messages);
+		assertEquals(0, PLAYERS.list().length);
+	}
 }

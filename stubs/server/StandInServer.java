@@ -47,11 +47,12 @@ public class StandInServer {
 	public Sender type(Sender sender, String typed) {
 		String[] words = typed.trim().split(" +");
 		String label = words[0].replaceFirst("^/", "");
-		Map<String, Object> command = commands.get(label.toLowerCase());
+		String name = label.toLowerCase();
+		Map<String, Object> command = commands.get(name);
 		if (command == null) {
 			sender.sendMessage("Unknown command. Type <player> /<command> <args> or /<command> <args>");
 		}
-		else if (!plugin.onCommand(sender, new Command(label.toLowerCase()), label, Arrays.copyOfRange(words, 1, words.length))) {
+		else if (!plugin.onCommand(sender, new Command(name), label, Arrays.copyOfRange(words, 1, words.length))) {
 			sender.sendMessage((String) command.get("usage"));
 		}
 		return sender;
@@ -81,8 +82,9 @@ public class StandInServer {
 		}
 
 		public void sendMessage(String message) {
-			messages.add(message.replaceAll("\u00a7.", ""));
-			System.out.println(name + ": " + messages.get(messages.size() - 1));
+			String shown = message.replaceAll("\u00a7.", "");
+			messages.add(shown);
+			System.out.println(name + ": " + shown);
 		}
 
 		public boolean hasPermission(String permission) {

@@ -21,7 +21,7 @@ public class DeleteListener {
 
 	/**
 	 * Line numbers are 1-based, matching the numbers ReadListener prints. A number outside the
-	 * file's range removes nothing, so every line is kept and rewritten.
+	 * file's range removes nothing, and the file is left as it is.
 	 */
 	public void onDelete(int number) throws IOException {
 		BufferedReader readSoonToBeDeletedLine = new BufferedReader(new FileReader(plugin.playerFile));
@@ -41,6 +41,11 @@ public class DeleteListener {
 			plugin.player.sendMessage(ChatColor.DARK_RED + "You do not have any notes to delete");
 			return;
 		}
+		if (number < 1 || number >= checkLineNumber) {
+			linesToBeKept.clear();
+			plugin.player.sendMessage(ChatColor.DARK_RED + "You do not have a note number " + number);
+			return;
+		}
 		onCreateTempFile();
 		plugin.player.sendMessage(ChatColor.DARK_RED + "You have deleted note number " + plugin.lineNumber);
 	}
@@ -51,7 +56,7 @@ public class DeleteListener {
 
 	public void onCreateTempFile() throws IOException {
 
-		File tempNotes = new File(plugin.currentDir + "/plugins/StickyNotes/players/" + plugin.player.getName()+ "old.txt");
+		File tempNotes = new File(plugin.currentDir + "/plugins/StickyNotes/players/" + plugin.player.getName()+ ".old");
 		// Opened in append mode, so any leftover temp file from an earlier run would be prefixed
 		// to the kept lines.
 		BufferedWriter writingKeptNotes = new BufferedWriter(new FileWriter(tempNotes, true));

@@ -74,6 +74,7 @@ class StickyNotesTest {
 		server.type("alice /sticky one");
 		server.type("alice /sticky two");
 		server.type("alice /sticky three");
+		server.type("aliceold /sticky mine");
 		assertEquals(List.of("You have deleted note number 2"), server.type("alice /sticky delete 2").messages);
 		assertEquals(List.of("one ", "three "), pad("alice"));
 		server.type("alice /sticky delete 1");
@@ -81,6 +82,7 @@ class StickyNotesTest {
 		assertEquals(List.of("<usage> /sticky delete <number>"), server.type("alice /sticky delete").messages);
 		assertEquals(List.of("This is not a number"), server.type("alice /sticky delete x").messages);
 		assertEquals(List.of("three "), pad("alice"));
+		assertEquals(List.of("mine "), pad("aliceold"));
 	}
 
 	@Test

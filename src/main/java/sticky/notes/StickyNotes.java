@@ -61,13 +61,13 @@ public class StickyNotes extends JavaPlugin {
 				player.sendMessage(ChatColor.GOLD + "/sticky delete <NoteNumber>  -  Deletes the line of the corresponding number");
 			}
 			// Checked once here and reused by the read and delete branches below.
-			boolean checkFile = new File(currentDir + "/plugins/StickyNotes/players/" + player.getName().toString()
+			boolean checkFile = new File(currentDir + "/plugins/StickyNotes/players/" + player.getName()
 					+ ".txt").canRead();
 			// A single word "read" lists notes; "read" with more words falls through and is saved
 			// as a note.
 			if (args.length == 1 && args[0].equalsIgnoreCase("read")) {
 				playerFile = new File(currentDir + "/plugins/StickyNotes/players/"
-						+ player.getName().toString() + ".txt");
+						+ player.getName() + ".txt");
 				if (!checkFile) {
 					player.sendMessage(ChatColor.RED + "You do not have a sticky note pad");
 					return false;
@@ -90,7 +90,7 @@ public class StickyNotes extends JavaPlugin {
 					player.sendMessage(ChatColor.RED + "<usage> /sticky delete <number>");
 				} else if (args.length == 2) {
 					playerFile = new File(currentDir + "/plugins/StickyNotes/players/"
-							+ player.getName().toString() + ".txt");
+							+ player.getName() + ".txt");
 					if (!checkFile) {
 						player.sendMessage(ChatColor.RED + "You do not have a sticky note pad");
 						return false;
@@ -123,7 +123,7 @@ public class StickyNotes extends JavaPlugin {
 				return true;
 			}
 			else if ((args.length >= 1) && (!(args[0].equalsIgnoreCase("read")) || !(args[0].equalsIgnoreCase("delete")))) {
-				playerFile = new File(currentDir + "/plugins/StickyNotes/players/" + player.getName().toString() + ".txt");
+				playerFile = new File(currentDir + "/plugins/StickyNotes/players/" + player.getName() + ".txt");
 				if (playerFile == null) {
 					try {
 						playerFile.createNewFile();
@@ -151,7 +151,7 @@ public class StickyNotes extends JavaPlugin {
 	}
 
 	public File createFile() throws FileNotFoundException {
-		playerFile = new File(currentDir + "/plugins/StickyNotes/players/" + player.getName().toString() + ".txt");
+		playerFile = new File(currentDir + "/plugins/StickyNotes/players/" + player.getName() + ".txt");
 		return playerFile;
 	}
 }

@@ -100,9 +100,5 @@ public class StandInServer {
 		public PlayerSender(String name, Set<String> permissions) {
 			super(name, permissions);
 		}
-
-		public Player getPlayer() {
-			return this;
-		}
 	}
 }

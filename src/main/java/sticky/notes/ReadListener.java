@@ -23,7 +23,7 @@ public class ReadListener {
 		String line;
 		BufferedReader output = new BufferedReader(new FileReader(plugin.playerFile));
 		while ((line = output.readLine()) != null) {
-			plugin.player.getPlayer().sendMessage(ChatColor.YELLOW + "" + noteNumber + ". " + line);
+			plugin.player.sendMessage(ChatColor.YELLOW + "" + noteNumber + ". " + line);
 			noteNumber++;
 		}
 		// Still 1 means no line was read, so the file is empty.

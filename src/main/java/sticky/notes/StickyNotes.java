@@ -101,7 +101,7 @@ public class StickyNotes extends JavaPlugin {
 							// it in its message.
 							lineNumber = Integer.parseInt(args[1]);
 						}
-						catch (NumberFormatException numbertFormatRead) {
+						catch (NumberFormatException notANumber) {
 							player.sendMessage(ChatColor.RED + "This is not a number");
 							return true;
 						}
@@ -132,9 +132,9 @@ public class StickyNotes extends JavaPlugin {
 					}
 				}
 				// Each word gets a trailing space, so a saved note ends with a space.
-				for (String e : args) {
+				for (String word : args) {
 					
-					argsCommand.add(e + " ");
+					argsCommand.add(word + " ");
 				}
 				try {
 					writeToNotes.onWrite();

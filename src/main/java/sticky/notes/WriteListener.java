@@ -18,8 +18,8 @@ public class WriteListener {
 		// Append mode adds the note as a new last line; FileWriter creates the file if absent.
 		BufferedWriter output = new BufferedWriter(new FileWriter(plugin.playerFile, true));
 		
-		for (String x : plugin.argsCommand) {
-			output.write(x);
+		for (String word : plugin.argsCommand) {
+			output.write(word);
 		}
 		// One line per note, which is what the read and delete numbering relies on.
 		output.newLine();
